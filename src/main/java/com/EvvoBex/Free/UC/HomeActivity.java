@@ -1386,6 +1386,14 @@ public void adNotDisplayed(Ad ad) {
 		mbutton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// The dismiss listener is attached on every button tap, before any dismiss below,
+				// and each new one replaces the last.
+				dialog1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+					@Override
+					public void onDismiss(DialogInterface dialog) {
+						onetime.edit().putString("onetime", "used").commit();
+					}
+				});
 				// For faces 1 to 3, empty text shows a message and keeps the dialog open.
 				// Otherwise the text is mailed and the dialog is dismissed.
 				if (boolean1) {
@@ -1454,14 +1462,6 @@ public void adNotDisplayed(Ad ad) {
 						}
 					}
 				}
-				// The dismiss listener is attached on every button tap, and each new one replaces
-				// the last.
-				dialog1.setOnDismissListener(new DialogInterface.OnDismissListener() {
-					@Override
-					public void onDismiss(DialogInterface dialog) {
-						onetime.edit().putString("onetime", "used").commit();
-					}
-				});
 			}
 		});
 	}

@@ -1,0 +1,17 @@
+/*
+ * Replacement for the Firebase Realtime Database client's listener of a node's children.
+ */
+package com.google.firebase.database;
+
+public interface ChildEventListener {
+	
+	void onChildAdded(DataSnapshot snapshot, String previousChildName);
+	
+	void onChildChanged(DataSnapshot snapshot, String previousChildName);
+	
+	void onChildRemoved(DataSnapshot snapshot);
+	
+	void onChildMoved(DataSnapshot snapshot, String previousChildName);
+	
+	void onCancelled(DatabaseError error);
+}
