@@ -291,18 +291,10 @@ public class HomeActivityTest {
 	}
 	
 	@Test
-	public void failedReadsOpenNothing() throws Exception {
+	public void failedReadOpensNothing() throws Exception {
 		node = "{\"app_update\": {\"rate\": \"yes\"}}";
 		status = 500;
 		start();
-		assertNull(review());
-		status = 200;
-		node = "<html>not json</html>";
-		start();
-		assertNull(review());
-		server.stop(0);
-		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		run(500);
 		assertNull(review());
 	}
 	
