@@ -52,8 +52,9 @@ public class DatabaseReference {
 		try {
 			String url = FirebaseApp.getInstance().getOptions().getDatabaseUrl() + "/" + path + ".json";
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				throw new IOException("HTTP " + connection.getResponseCode() + " from " + url);
+			int status = connection.getResponseCode();
+			if (status != HttpURLConnection.HTTP_OK) {
+				throw new IOException("HTTP " + status + " from " + url);
 			}
 			String body = text(connection.getInputStream()).trim();
 			if (!body.equals("null")) {

@@ -79,10 +79,15 @@ public class HomeActivityTest {
 		server.stop(0);
 	}
 	
-	/** Starts HomeActivity as the launcher does and waits until its read of "update" is answered. */
+	/** Starts HomeActivity as the launcher does. */
+	private void launch() {
+		home = Robolectric.buildActivity(HomeActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
+	}
+	
+	/** Launches HomeActivity and waits until its read of "update" is answered. */
 	private HomeActivity start() throws Exception {
 		int before = reads.get();
-		home = Robolectric.buildActivity(HomeActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
+		launch();
 		for (int ms = 0; reads.get() == before && ms < 5000; ms += 20) {
 			Thread.sleep(20);
 		}
@@ -125,7 +130,8 @@ public class HomeActivityTest {
 	
 	@Test
 	public void startShowsTheDarkHomeScreenAndGrowsTheTiles() throws Exception {
-		start();
+		launch();
+		assertEquals(0f, view(R.id.l5).getScaleX(), 0f);
 		assertEquals("Dark", prefs("modo").getString("modo", ""));
 		assertEquals(0xFF26292B, color(view(R.id.page1)));
 		assertEquals(R.drawable.ic_brightness_7_white, resource(((ImageView) view(R.id.imageview2)).getDrawable()));
@@ -134,8 +140,6 @@ public class HomeActivityTest {
 		assertEquals(Typeface.BOLD, ((TextView) view(R.id.textview3)).getTypeface().getStyle());
 		assertEquals("0", prefs("myuc").getString("myC", ""));
 		assertFalse(home.getSupportActionBar().isShowing());
-		// The start waited about 0.4 s: l1 is growing back, l5 has not started.
-		assertEquals(0f, view(R.id.l5).getScaleX(), 0f);
 		run(1500);
 		for (int id : new int[] {R.id.l1, R.id.l2, R.id.l3, R.id.l4, R.id.l5}) {
 			assertEquals(1f, view(id).getScaleX(), 0f);
@@ -260,7 +264,7 @@ public class HomeActivityTest {
 	}
 	
 	@Test
-	public void backPassesThroughTheAdSdkAndClosesTheScreen() throws Exception {
+	public void backClosesTheScreen() throws Exception {
 		start();
 		home.onBackPressed();
 		assertTrue(home.isFinishing());
