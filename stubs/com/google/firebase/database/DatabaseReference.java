@@ -64,12 +64,8 @@ public class DatabaseReference {
 					children.add(new DataSnapshot(key, value(node.get(key))));
 				}
 			}
-		} catch (IOException | RuntimeException e) {
-			final DatabaseError error = new DatabaseError(NETWORK_ERROR, "Read of " + path + " failed: " + e);
-			_main.post(() -> _listener.onCancelled(error));
-			return;
-		} catch (JSONException e) {
-			final DatabaseError error = new DatabaseError(UNKNOWN_ERROR, "No JSON at " + path + ": " + e.getMessage());
+		} catch (IOException | JSONException | RuntimeException e) {
+			final DatabaseError error = new DatabaseError(e instanceof JSONException ? UNKNOWN_ERROR : NETWORK_ERROR, "Read of " + path + " failed: " + e);
 			_main.post(() -> _listener.onCancelled(error));
 			return;
 		}

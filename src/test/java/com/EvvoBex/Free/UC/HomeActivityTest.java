@@ -85,14 +85,13 @@ public class HomeActivityTest {
 	}
 	
 	/** Launches HomeActivity and waits until its read of "update" is answered. */
-	private HomeActivity start() throws Exception {
+	private void start() throws Exception {
 		int before = reads.get();
 		launch();
 		for (int ms = 0; reads.get() == before && ms < 5000; ms += 20) {
 			Thread.sleep(20);
 		}
 		run(300);
-		return home;
 	}
 	
 	/** Lets the app's timers and the main looper's clock run on together for the given time. */
