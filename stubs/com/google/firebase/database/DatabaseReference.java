@@ -22,8 +22,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 public class DatabaseReference {
 	
@@ -31,6 +33,7 @@ public class DatabaseReference {
 	private static final int UNKNOWN_ERROR = -999;
 	
 	private final String path;
+	private final Set<ChildEventListener> listeners = new HashSet<>();
 	
 	DatabaseReference(String _path) {
 		path = _path;
@@ -43,8 +46,14 @@ public class DatabaseReference {
 	 */
 	public ChildEventListener addChildEventListener(final ChildEventListener _listener) {
 		final Handler main = new Handler(Looper.getMainLooper());
+		listeners.add(_listener);
 		main.post(() -> new Thread(() -> read(main, _listener)).start());
 		return _listener;
+	}
+	
+	/** A removed listener is called no more, even for a read that is under way. */
+	public void removeEventListener(ChildEventListener _listener) {
+		listeners.remove(_listener);
 	}
 	
 	private void read(Handler _main, ChildEventListener _listener) {
@@ -66,12 +75,19 @@ public class DatabaseReference {
 			}
 		} catch (IOException | JSONException | RuntimeException e) {
 			final DatabaseError error = new DatabaseError(e instanceof JSONException ? UNKNOWN_ERROR : NETWORK_ERROR, "Read of " + path + " failed: " + e);
-			_main.post(() -> _listener.onCancelled(error));
+			_main.post(() -> {
+				if (listeners.contains(_listener)) {
+					_listener.onCancelled(error);
+				}
+			});
 			return;
 		}
 		_main.post(() -> {
 			String previous = null;
 			for (DataSnapshot child : children) {
+				if (!listeners.contains(_listener)) {
+					return;
+				}
 				_listener.onChildAdded(child, previous);
 				previous = child.getKey();
 			}

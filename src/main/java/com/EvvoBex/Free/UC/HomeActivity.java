@@ -781,6 +781,14 @@ public void adNotDisplayed(Ad ad) {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		// The database listener and the timer's pending tasks would otherwise outlive the screen.
+		update.removeEventListener(_update_child_listener);
+		_timer.cancel();
+		super.onDestroy();
+	}
+	
+	@Override
 	public void onBackPressed() {
 		// The ad SDK receives the back press before the activity handles it.
 		StartAppAd.onBackPressed(this);
@@ -1221,14 +1229,14 @@ public void adNotDisplayed(Ad ad) {
 	public void _ui2() {
 		
 		getWindow().setStatusBarColor(getColor(R.color.colorPrimaryDark));
-		// XOR flips bit 13 (the light status bar flag), so it is cleared only when currently set.
-		// Two calls in a row leave it as it started.
-		getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() ^ (1 << 13));
+		// AND-NOT clears bit 13 (the light status bar flag), so the icons stay light on the dark
+		// bar whatever the flag was before.
+		getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() & ~(1 << 13));
 		
 		getWindow().setNavigationBarColor(getColor(R.color.colorPrimaryDark));
-		// 1 << 4 is View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR (0x10). XOR toggles it the same way
+		// 1 << 4 is View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR (0x10). It is cleared the same way
 		// as the status bar bit above.
-		getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() ^ (1 << 4));
+		getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() & ~(1 << 4));
 		Window window = HomeActivity.this.getWindow();
 		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -1452,6 +1460,9 @@ public void adNotDisplayed(Ad ad) {
 								// Face 5 opens the app's store page by ACTION_VIEW before
 								// dismissing.
 								if (boolean5) {
+									// The shared intent may still name a screen that a tile
+									// set, which would win over the store page.
+									go.setComponent(null);
 									go.setAction(Intent.ACTION_VIEW);
 									go.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.EvvoBex.Free.UC"));
 									startActivity(go);

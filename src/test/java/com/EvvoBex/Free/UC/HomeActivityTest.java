@@ -29,6 +29,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +57,7 @@ public class HomeActivityTest {
 	private HttpServer server;
 	private volatile int status = 200;
 	private volatile String node = "null";
+	private volatile int delay;
 	private final AtomicInteger reads = new AtomicInteger();
 	private HomeActivity home;
 	
@@ -62,6 +65,11 @@ public class HomeActivityTest {
 	public void serveDatabase() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		server.createContext("/update.json", exchange -> {
+			try {
+				Thread.sleep(delay);
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
 			byte[] body = node.getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(status, body.length);
 			exchange.getResponseBody().write(body);
@@ -80,15 +88,22 @@ public class HomeActivityTest {
 	}
 	
 	/** Starts HomeActivity as the launcher does. */
-	private void launch() {
-		home = Robolectric.buildActivity(HomeActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
+	private ActivityController<HomeActivity> launch() {
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+		home = controller.get();
+		return controller;
 	}
 	
 	/** Launches HomeActivity and waits until its read of "update" is answered. */
 	private void start() throws Exception {
 		int before = reads.get();
 		launch();
-		for (int ms = 0; reads.get() == before && ms < 5000; ms += 20) {
+		answered(before);
+	}
+	
+	/** Waits until a read after the given count is answered. */
+	private void answered(int _before) throws Exception {
+		for (int ms = 0; reads.get() == _before && ms < 5000; ms += 20) {
 			Thread.sleep(20);
 		}
 		run(300);
@@ -139,6 +154,7 @@ public class HomeActivityTest {
 		assertEquals(Typeface.BOLD, ((TextView) view(R.id.textview3)).getTypeface().getStyle());
 		assertEquals("0", prefs("myuc").getString("myC", ""));
 		assertFalse(home.getSupportActionBar().isShowing());
+		assertEquals(0, home.getWindow().getDecorView().getSystemUiVisibility() & (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR));
 		run(1500);
 		for (int id : new int[] {R.id.l1, R.id.l2, R.id.l3, R.id.l4, R.id.l5}) {
 			assertEquals(1f, view(id).getScaleX(), 0f);
@@ -280,7 +296,7 @@ public class HomeActivityTest {
 	}
 	
 	@Test
-	public void ratingPromptStaysShutForOtherChildrenValuesAndAfterUse() throws Exception {
+	public void ratingPromptStaysShutForOtherChildrenValuesAfterUseAndAfterTheScreenCloses() throws Exception {
 		node = "{\"other\": {\"rate\": \"yes\"}, \"app_update\": {\"rate\": \"no\"}}";
 		start();
 		assertNull(review());
@@ -290,6 +306,12 @@ public class HomeActivityTest {
 		node = "{\"app_update\": {\"rate\": \"yes\"}}";
 		prefs("onetime").edit().putString("onetime", "used").commit();
 		start();
+		assertNull(review());
+		prefs("onetime").edit().clear().commit();
+		int before = reads.get();
+		delay = 500;
+		launch().destroy();
+		answered(before);
 		assertNull(review());
 	}
 	
