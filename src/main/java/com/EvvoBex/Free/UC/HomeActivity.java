@@ -207,7 +207,7 @@ public class HomeActivity extends AppCompatActivity {
 		_drawer.addDrawerListener(_toggle);
 		_toggle.syncState();
 		
-		LinearLayout _nav_view = (LinearLayout) findViewById(R.id._nav_view);
+		LinearLayout _nav_view = findViewById(R.id._nav_view);
 		
 		linear27 = findViewById(R.id.linear27);
 		linear35 = findViewById(R.id.linear35);
@@ -253,31 +253,31 @@ public class HomeActivity extends AppCompatActivity {
 		t5 = findViewById(R.id.t5);
 		imageview20 = findViewById(R.id.imageview20);
 		
-		_drawer_linear9 = (LinearLayout) _nav_view.findViewById(R.id.linear9);
-		_drawer_back = (LinearLayout) _nav_view.findViewById(R.id.back);
-		_drawer_imageview1 = (ImageView) _nav_view.findViewById(R.id.imageview1);
-		_drawer_linear8 = (LinearLayout) _nav_view.findViewById(R.id.linear8);
-		_drawer_vscroll1 = (ScrollView) _nav_view.findViewById(R.id.vscroll1);
-		_drawer_list = (LinearLayout) _nav_view.findViewById(R.id.list);
-		_drawer_share_bg = (LinearLayout) _nav_view.findViewById(R.id.share_bg);
-		_drawer_about_bg = (LinearLayout) _nav_view.findViewById(R.id.about_bg);
-		_drawer_settings_bg = (LinearLayout) _nav_view.findViewById(R.id.settings_bg);
-		_drawer_communication = (TextView) _nav_view.findViewById(R.id.communication);
-		_drawer_facebook_bg = (LinearLayout) _nav_view.findViewById(R.id.facebook_bg);
-		_drawer_more_apps_bg = (LinearLayout) _nav_view.findViewById(R.id.more_apps_bg);
-		_drawer_exit_bg = (LinearLayout) _nav_view.findViewById(R.id.exit_bg);
-		_drawer_share_img = (ImageView) _nav_view.findViewById(R.id.share_img);
-		_drawer_share_txt = (TextView) _nav_view.findViewById(R.id.share_txt);
-		_drawer_about = (ImageView) _nav_view.findViewById(R.id.about);
-		_drawer_about_txt = (TextView) _nav_view.findViewById(R.id.about_txt);
-		_drawer_settings = (ImageView) _nav_view.findViewById(R.id.settings);
-		_drawer_settings_txt = (TextView) _nav_view.findViewById(R.id.settings_txt);
-		_drawer_facebook_img = (ImageView) _nav_view.findViewById(R.id.facebook_img);
-		_drawer_facebook_txt = (TextView) _nav_view.findViewById(R.id.facebook_txt);
-		_drawer_more_apps = (ImageView) _nav_view.findViewById(R.id.more_apps);
-		_drawer_more_apps_txt = (TextView) _nav_view.findViewById(R.id.more_apps_txt);
-		_drawer_exit_img = (ImageView) _nav_view.findViewById(R.id.exit_img);
-		_drawer_exit_txt = (TextView) _nav_view.findViewById(R.id.exit_txt);
+		_drawer_linear9 = _nav_view.findViewById(R.id.linear9);
+		_drawer_back = _nav_view.findViewById(R.id.back);
+		_drawer_imageview1 = _nav_view.findViewById(R.id.imageview1);
+		_drawer_linear8 = _nav_view.findViewById(R.id.linear8);
+		_drawer_vscroll1 = _nav_view.findViewById(R.id.vscroll1);
+		_drawer_list = _nav_view.findViewById(R.id.list);
+		_drawer_share_bg = _nav_view.findViewById(R.id.share_bg);
+		_drawer_about_bg = _nav_view.findViewById(R.id.about_bg);
+		_drawer_settings_bg = _nav_view.findViewById(R.id.settings_bg);
+		_drawer_communication = _nav_view.findViewById(R.id.communication);
+		_drawer_facebook_bg = _nav_view.findViewById(R.id.facebook_bg);
+		_drawer_more_apps_bg = _nav_view.findViewById(R.id.more_apps_bg);
+		_drawer_exit_bg = _nav_view.findViewById(R.id.exit_bg);
+		_drawer_share_img = _nav_view.findViewById(R.id.share_img);
+		_drawer_share_txt = _nav_view.findViewById(R.id.share_txt);
+		_drawer_about = _nav_view.findViewById(R.id.about);
+		_drawer_about_txt = _nav_view.findViewById(R.id.about_txt);
+		_drawer_settings = _nav_view.findViewById(R.id.settings);
+		_drawer_settings_txt = _nav_view.findViewById(R.id.settings_txt);
+		_drawer_facebook_img = _nav_view.findViewById(R.id.facebook_img);
+		_drawer_facebook_txt = _nav_view.findViewById(R.id.facebook_txt);
+		_drawer_more_apps = _nav_view.findViewById(R.id.more_apps);
+		_drawer_more_apps_txt = _nav_view.findViewById(R.id.more_apps_txt);
+		_drawer_exit_img = _nav_view.findViewById(R.id.exit_img);
+		_drawer_exit_txt = _nav_view.findViewById(R.id.exit_txt);
 		modo = getSharedPreferences("modo", Activity.MODE_PRIVATE);
 		spinUC = getSharedPreferences("spinUC", Activity.MODE_PRIVATE);
 		d = new AlertDialog.Builder(this);
@@ -632,7 +632,7 @@ public class HomeActivity extends AppCompatActivity {
 	
 	private void initializeLogic() {
 		page1.setVisibility(View.VISIBLE);
-		LinearLayout _nav_view = (LinearLayout) findViewById(R.id._nav_view);
+		LinearLayout _nav_view = findViewById(R.id._nav_view);
 		// The transparent drawer background lets the rounded white _drawer_back panel show its
 		// corners.
 		_nav_view.setBackgroundDrawable(new ColorDrawable(0x00000000));
@@ -1280,14 +1280,14 @@ public void adNotDisplayed(Ad ad) {
 		View inflate = getLayoutInflater().inflate(R.layout.cus, null);
 		dialog1.setView(inflate);
 		
-		final ImageView im1 = (ImageView) inflate.findViewById(R.id.im1);
-		final ImageView im2 = (ImageView) inflate.findViewById(R.id.im2);
-		final ImageView im3 = (ImageView) inflate.findViewById(R.id.im3);
-		final ImageView im4 = (ImageView) inflate.findViewById(R.id.im4);
-		final EditText edit = (EditText) inflate.findViewById(R.id.edit);
-		final ImageView im5 = (ImageView) inflate.findViewById(R.id.im5);
-		final TextView text_info = (TextView) inflate.findViewById(R.id.text_info);
-		final Button mbutton = (Button) inflate.findViewById(R.id.mbutton);
+		final ImageView im1 = inflate.findViewById(R.id.im1);
+		final ImageView im2 = inflate.findViewById(R.id.im2);
+		final ImageView im3 = inflate.findViewById(R.id.im3);
+		final ImageView im4 = inflate.findViewById(R.id.im4);
+		final EditText edit = inflate.findViewById(R.id.edit);
+		final ImageView im5 = inflate.findViewById(R.id.im5);
+		final TextView text_info = inflate.findViewById(R.id.text_info);
+		final Button mbutton = inflate.findViewById(R.id.mbutton);
 		// Not cancelable, so back or an outside tap cannot close it. It can only close through a
 		// dismiss call in the button handler.
 		dialog1.setCancelable(false);
