@@ -330,15 +330,15 @@ public class HomeActivity extends AppCompatActivity {
 					t5.setTextColor(0xFFF5F5F5);
 					// The tiles are collapsed again so the theme change replays the staggered
 					// entry animation with the new backgrounds.
-					l1.setScaleX((float) 0);
-					l2.setScaleY((float) 0);
-					l2.setScaleX((float) 0);
-					l3.setScaleX((float) 0);
-					l3.setScaleX((float) 0);
-					l4.setScaleX((float) 0);
-					l4.setScaleY((float) 0);
-					l5.setScaleY((float) 0);
-					l5.setScaleY((float) 0);
+					l1.setScaleX(0);
+					l2.setScaleY(0);
+					l2.setScaleX(0);
+					l3.setScaleX(0);
+					l3.setScaleX(0);
+					l4.setScaleX(0);
+					l4.setScaleY(0);
+					l5.setScaleY(0);
+					l5.setScaleY(0);
 					t2 = new TimerTask() {
 						@Override
 						public void run() {
@@ -350,7 +350,7 @@ public class HomeActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(t2, (int)(20));
+					_timer.schedule(t2, 20);
 					t2 = new TimerTask() {
 						@Override
 						public void run() {
@@ -363,7 +363,7 @@ public class HomeActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(t2, (int)(150));
+					_timer.schedule(t2, 150);
 					t2 = new TimerTask() {
 						@Override
 						public void run() {
@@ -376,7 +376,7 @@ public class HomeActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(t2, (int)(300));
+					_timer.schedule(t2, 300);
 					t2 = new TimerTask() {
 						@Override
 						public void run() {
@@ -389,7 +389,7 @@ public class HomeActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(t2, (int)(450));
+					_timer.schedule(t2, 450);
 					t2 = new TimerTask() {
 						@Override
 						public void run() {
@@ -402,7 +402,7 @@ public class HomeActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(t2, (int)(600));
+					_timer.schedule(t2, 600);
 					_ui2();
 				}
 				else {
@@ -427,15 +427,15 @@ public class HomeActivity extends AppCompatActivity {
 						t5.setTextColor(0xFF000000);
 						// The tiles are collapsed so the staggered entry replays in light colours.
 						// The delays are the same as at startup.
-						l1.setScaleX((float) 0);
-						l2.setScaleY((float) 0);
-						l2.setScaleX((float) 0);
-						l3.setScaleX((float) 0);
-						l3.setScaleX((float) 0);
-						l4.setScaleX((float) 0);
-						l4.setScaleY((float) 0);
-						l5.setScaleY((float) 0);
-						l5.setScaleY((float) 0);
+						l1.setScaleX(0);
+						l2.setScaleY(0);
+						l2.setScaleX(0);
+						l3.setScaleX(0);
+						l3.setScaleX(0);
+						l4.setScaleX(0);
+						l4.setScaleY(0);
+						l5.setScaleY(0);
+						l5.setScaleY(0);
 						t2 = new TimerTask() {
 							@Override
 							public void run() {
@@ -447,7 +447,7 @@ public class HomeActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(t2, (int)(20));
+						_timer.schedule(t2, 20);
 						t2 = new TimerTask() {
 							@Override
 							public void run() {
@@ -460,7 +460,7 @@ public class HomeActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(t2, (int)(150));
+						_timer.schedule(t2, 150);
 						t2 = new TimerTask() {
 							@Override
 							public void run() {
@@ -473,7 +473,7 @@ public class HomeActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(t2, (int)(300));
+						_timer.schedule(t2, 300);
 						t2 = new TimerTask() {
 							@Override
 							public void run() {
@@ -486,7 +486,7 @@ public class HomeActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(t2, (int)(450));
+						_timer.schedule(t2, 450);
 						t2 = new TimerTask() {
 							@Override
 							public void run() {
@@ -499,7 +499,7 @@ public class HomeActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(t2, (int)(600));
+						_timer.schedule(t2, 600);
 						_Light();
 					}
 				}
@@ -642,15 +642,15 @@ public class HomeActivity extends AppCompatActivity {
 		_Light_Dark();
 		// The scales are zeroed before the timers start so the tiles stay hidden until their own
 		// _FadeOut grows them back.
-		l1.setScaleX((float) 0);
-		l2.setScaleY((float) 0);
-		l2.setScaleX((float) 0);
-		l3.setScaleX((float) 0);
-		l3.setScaleX((float) 0);
-		l4.setScaleX((float) 0);
-		l4.setScaleY((float) 0);
-		l5.setScaleX((float) 0);
-		l5.setScaleY((float) 0);
+		l1.setScaleX(0);
+		l2.setScaleY(0);
+		l2.setScaleX(0);
+		l3.setScaleX(0);
+		l3.setScaleX(0);
+		l4.setScaleX(0);
+		l4.setScaleY(0);
+		l5.setScaleX(0);
+		l5.setScaleY(0);
 		// The tiles enter one after another. Tasks at 20, 150, 300, 450 and 600 ms each start a
 		// _FadeOut with a 400 ms hold. l5, for example, starts at 600 ms and is full size again at
 		// about 1200 ms.
@@ -665,7 +665,7 @@ public class HomeActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(t2, (int)(20));
+		_timer.schedule(t2, 20);
 		// t2 is reassigned for each tile. That is harmless because schedule has already taken the
 		// previous task.
 		t2 = new TimerTask() {
@@ -680,7 +680,7 @@ public class HomeActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(t2, (int)(150));
+		_timer.schedule(t2, 150);
 		t2 = new TimerTask() {
 			@Override
 			public void run() {
@@ -693,7 +693,7 @@ public class HomeActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(t2, (int)(300));
+		_timer.schedule(t2, 300);
 		t2 = new TimerTask() {
 			@Override
 			public void run() {
@@ -706,7 +706,7 @@ public class HomeActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(t2, (int)(450));
+		_timer.schedule(t2, 450);
 		t2 = new TimerTask() {
 			@Override
 			public void run() {
@@ -719,7 +719,7 @@ public class HomeActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(t2, (int)(600));
+		_timer.schedule(t2, 600);
 		_hide();
 		// The anonymous subclass sets a 12 px corner radius and an opaque white fill inline and
 		// returns itself as the background.
@@ -729,7 +729,7 @@ public class HomeActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)12, 0xFFFFFFFF));
+		}.getIns(12, 0xFFFFFFFF));
 		_touchListener(linear3);
 		_touchListener(linear5);
 		_borderliner(_drawer_share_bg, "#ffffff", 1, "#4E4F4E", 5);
@@ -741,7 +741,7 @@ public class HomeActivity extends AppCompatActivity {
 		if (myuc.getString("myC", "").equals("")) {
 			myuc.edit().putString("myC", "0").commit();
 		}
-		linear4.setElevation((float)13);
+		linear4.setElevation(13);
 		// The SDK is initialised before any StartAppAd is created. The splash ad is turned off, so
 		// the only ad here is the one scheduled below.
 		StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);StartAppAd.disableSplash();
@@ -772,7 +772,7 @@ public void adNotDisplayed(Ad ad) {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(2000));
+		_timer.schedule(t, 2000);
 	}
 	
 	@Override
@@ -837,7 +837,7 @@ public void adNotDisplayed(Ad ad) {
 								});
 							}
 						};
-						_timer.schedule(time, (int)(20));
+						_timer.schedule(time, 20);
 						_Animator(_view, "scaleX", 0.6, 20);
 						_Animator(_view, "scaleY", 0.6, 20);
 						break;
@@ -853,7 +853,7 @@ public void adNotDisplayed(Ad ad) {
 								});
 							}
 						};
-						_timer.schedule(time, (int)(20));
+						_timer.schedule(time, 20);
 						_Animator(_view, "scaleX", 1, 20);
 						_Animator(_view, "scaleY", 1, 20);
 						break;
@@ -882,7 +882,7 @@ public void adNotDisplayed(Ad ad) {
 									});
 								}
 							};
-							_timer.schedule(time, (int)(20));
+							_timer.schedule(time, 20);
 							_Animator(_view, "scaleX", 0.6, 20);
 							_Animator(_view, "scaleY", 0.6, 20);
 							break;
@@ -898,7 +898,7 @@ public void adNotDisplayed(Ad ad) {
 									});
 								}
 							};
-							_timer.schedule(time, (int)(20));
+							_timer.schedule(time, 20);
 							_Animator(_view, "scaleX", 1, 20);
 							_Animator(_view, "scaleY", 1, 20);
 							break;
@@ -973,7 +973,7 @@ public void adNotDisplayed(Ad ad) {
 								});
 							}
 						};
-						_timer.schedule(time, (int)(20));
+						_timer.schedule(time, 20);
 						_Animator(_view, "scaleX", 0.6, 20);
 						_Animator(_view, "scaleY", 0.6, 20);
 						break;
@@ -989,7 +989,7 @@ public void adNotDisplayed(Ad ad) {
 								});
 							}
 						};
-						_timer.schedule(time, (int)(20));
+						_timer.schedule(time, 20);
 						_Animator(_view, "scaleX", 1, 20);
 						_Animator(_view, "scaleY", 1, 20);
 						break;
@@ -1019,7 +1019,7 @@ public void adNotDisplayed(Ad ad) {
 									});
 								}
 							};
-							_timer.schedule(time, (int)(20));
+							_timer.schedule(time, 20);
 							_Animator(_view, "scaleX", 0.6, 20);
 							_Animator(_view, "scaleY", 0.6, 20);
 							break;
@@ -1035,7 +1035,7 @@ public void adNotDisplayed(Ad ad) {
 									});
 								}
 							};
-							_timer.schedule(time, (int)(20));
+							_timer.schedule(time, 20);
 							_Animator(_view, "scaleX", 1, 20);
 							_Animator(_view, "scaleY", 1, 20);
 							break;
@@ -1068,7 +1068,7 @@ public void adNotDisplayed(Ad ad) {
 								});
 							}
 						};
-						_timer.schedule(time, (int)(20));
+						_timer.schedule(time, 20);
 						_Animator(_view, "scaleX", 0.6, 20);
 						_Animator(_view, "scaleY", 0.6, 20);
 						break;
@@ -1084,7 +1084,7 @@ public void adNotDisplayed(Ad ad) {
 								});
 							}
 						};
-						_timer.schedule(time, (int)(20));
+						_timer.schedule(time, 20);
 						_Animator(_view, "scaleX", 1, 20);
 						_Animator(_view, "scaleY", 1, 20);
 						break;
@@ -1113,7 +1113,7 @@ public void adNotDisplayed(Ad ad) {
 									});
 								}
 							};
-							_timer.schedule(time, (int)(20));
+							_timer.schedule(time, 20);
 							_Animator(_view, "scaleX", 0.6, 20);
 							_Animator(_view, "scaleY", 0.6, 20);
 							break;
@@ -1129,7 +1129,7 @@ public void adNotDisplayed(Ad ad) {
 									});
 								}
 							};
-							_timer.schedule(time, (int)(20));
+							_timer.schedule(time, 20);
 							_Animator(_view, "scaleX", 1, 20);
 							_Animator(_view, "scaleY", 1, 20);
 							break;
