@@ -1206,9 +1206,9 @@ public void adNotDisplayed(Ad ad) {
 	 */
 	public void _Light() {
 		
-		// 1 << 13 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (0x2000). OR-ing it in keeps the other
-		// system UI flags and asks for dark status bar icons over the light #ECF0F3 bar.
-		getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | (1 << 13));
+		// OR-ing the flag in keeps the other system UI flags and asks for dark status bar icons
+		// over the light #ECF0F3 bar.
+		getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 		Window window = HomeActivity.this.getWindow();
 		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -1229,14 +1229,13 @@ public void adNotDisplayed(Ad ad) {
 	public void _ui2() {
 		
 		getWindow().setStatusBarColor(getColor(R.color.colorPrimaryDark));
-		// AND-NOT clears bit 13 (the light status bar flag), so the icons stay light on the dark
-		// bar whatever the flag was before.
-		getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() & ~(1 << 13));
+		// AND-NOT clears the light status bar flag, so the icons stay light on the dark bar
+		// whatever the flag was before.
+		getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 		
 		getWindow().setNavigationBarColor(getColor(R.color.colorPrimaryDark));
-		// 1 << 4 is View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR (0x10). It is cleared the same way
-		// as the status bar bit above.
-		getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() & ~(1 << 4));
+		// The light navigation bar flag is cleared the same way as the status bar flag above.
+		getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 		Window window = HomeActivity.this.getWindow();
 		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
