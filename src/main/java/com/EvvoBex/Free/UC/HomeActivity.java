@@ -1213,10 +1213,9 @@ public void adNotDisplayed(Ad ad) {
 		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		window.setStatusBarColor(Color.parseColor("#ECF0F3"));
-		Window window2 = HomeActivity.this.getWindow();
-		window2.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-		window2.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-		window2.setNavigationBarColor(Color.parseColor("#ECF0F3"));
+		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+		window.setNavigationBarColor(Color.parseColor("#ECF0F3"));
 		// This replaces the whole system UI visibility value held by linear2 with just the light
 		// navigation bar flag.
 		linear2.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
