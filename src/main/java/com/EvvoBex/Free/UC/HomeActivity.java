@@ -152,7 +152,7 @@ public class HomeActivity extends AppCompatActivity {
 	private TimerTask t;
 	private TimerTask time;
 	private SharedPreferences spinUC;
-	private double one = 0;
+	private double drawerTaps = 0;
 	private AlertDialog.Builder d;
 	private SharedPreferences onetime;
 	/**
@@ -288,16 +288,16 @@ public class HomeActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				// Alternates between opening and closing the drawer on each tap
-				one++;
-				// Between taps, one holds 0 or 1. Reaching 2 closes the drawer and resets the
-				// counter.
-				if (one == 1) {
+				drawerTaps++;
+				// Between taps, drawerTaps holds 0 or 1. Reaching 2 closes the drawer and resets
+				// the counter.
+				if (drawerTaps == 1) {
 					_drawer.openDrawer(Gravity.START);
 				}
 				else {
-					if (one == 2) {
+					if (drawerTaps == 2) {
 						_drawer.closeDrawer(Gravity.START);
-						one = 0;
+						drawerTaps = 0;
 					}
 				}
 			}
