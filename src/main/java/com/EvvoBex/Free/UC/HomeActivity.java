@@ -312,7 +312,7 @@ public class HomeActivity extends AppCompatActivity {
 				if (modo.getString("modo", "").equals("Light")) {
 					modo.edit().putString("modo", "Dark").commit();
 					imageview2.setImageResource(R.drawable.ic_brightness_7_white);
-					// 0xFF26292B matches the #26292B navigation bar colour in _ui2. Keep both, and
+					// 0xFF26292B matches the #26292B navigation bar colour in _Dark. Keep both, and
 					// the same value in _Light_Dark, in step.
 					page1.setBackgroundColor(0xFF26292B);
 					linear35.setBackgroundColor(0xFF26292B);
@@ -403,7 +403,7 @@ public class HomeActivity extends AppCompatActivity {
 						}
 					};
 					_timer.schedule(t2, 600);
-					_ui2();
+					_Dark();
 				}
 				else {
 					if (modo.getString("modo", "").equals("Dark")) {
@@ -1180,7 +1180,7 @@ public void adNotDisplayed(Ad ad) {
 		}
 		else {
 			if (modo.getString("modo", "").equals("Dark")) {
-				_ui2();
+				_Dark();
 				page1.setBackgroundColor(0xFF26292B);
 				l1.setBackgroundResource(R.drawable.neum10);
 				imageview2.setImageResource(R.drawable.ic_brightness_7_white);
@@ -1225,7 +1225,7 @@ public void adNotDisplayed(Ad ad) {
 	/**
 	 * Dark theme system bars. The navigation bar colour set first is overwritten below by #26292B.
 	 */
-	public void _ui2() {
+	public void _Dark() {
 		
 		getWindow().setStatusBarColor(getColor(R.color.colorPrimaryDark));
 		// AND-NOT clears the light status bar flag, so the icons stay light on the dark bar
